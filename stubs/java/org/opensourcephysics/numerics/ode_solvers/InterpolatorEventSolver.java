@@ -122,19 +122,19 @@ public class InterpolatorEventSolver {
     while (true) {
       double error;
       try { error = engine.step(ode, state, h, absoluteTolerance, relativeTolerance); }
-      catch (RuntimeException exc) { return fail(ERROR.INTERNAL_SOLVER_ERROR, "The solver failed: " + exc.getMessage()); }
+      catch (RuntimeException exc) { return fail(start, ERROR.INTERNAL_SOLVER_ERROR, "The solver failed: " + exc.getMessage()); }
       state[last] = (h == end - start[last]) ? end : start[last] + h;
       for (double value : state) {
-        if (Double.isNaN(value) || Double.isInfinite(value)) return fail(ERROR.INTERNAL_SOLVER_ERROR, "The state is no longer finite after t = " + start[last]);
+        if (Double.isNaN(value) || Double.isInfinite(value)) return fail(start, ERROR.INTERNAL_SOLVER_ERROR, "The state is no longer finite after t = " + start[last]);
       }
       if (order == 0 || error <= 1) {
         if (order > 0 && h >= internalStepSize) internalStepSize = h * Math.min(5, 0.9 * Math.pow(Math.max(error, 1e-10), -1.0 / (order + 1)));
         return crossEvents(start, h);
       }
-      System.arraycopy(start, 0, state, 0, state.length);
       h *= Math.max(0.1, 0.9 * Math.pow(error, -1.0 / (order + 1)));
       internalStepSize = h;
-      if (start[last] + h == start[last]) return fail(ERROR.INTERNAL_SOLVER_ERROR, "The step size fell to zero at t = " + start[last]);
+      if (h <= Math.ulp(Math.abs(end))) return fail(start, ERROR.INTERNAL_SOLVER_ERROR, "The step size fell to zero at t = " + start[last]);
+      System.arraycopy(start, 0, state, 0, state.length);
     }
   }
 
@@ -154,7 +154,7 @@ public class InterpolatorEventSolver {
       double low = 0, high = h;
       double[] past = state.clone();
       for (int i = 0; Math.abs(after) > event.getTolerance(); i++) {
-        if (i >= event.getMaxIterations()) return fail(ERROR.EVENT_NOT_FOUND, "The event " + event + " was not located after t = " + start[last]);
+        if (i >= event.getMaxIterations()) return fail(start, ERROR.EVENT_NOT_FOUND, "The event " + event + " was not located after t = " + start[last]);
         double middle = (low + high) / 2;
         double[] trial = start.clone();
         engine.step(ode, trial, middle, absoluteTolerance, relativeTolerance);
@@ -178,7 +178,9 @@ public class InterpolatorEventSolver {
     return first.action();
   }
 
-  private boolean fail(ERROR code, String message) {
+  /** Puts the state back to where the step started and records the error; true ends the step */
+  private boolean fail(double[] start, ERROR code, String message) {
+    System.arraycopy(start, 0, ode.getState(), 0, start.length);
     errorCode = code;
     errorMessage = message;
     if (enableExceptions) throw new IllegalStateException(message);
