@@ -11,7 +11,10 @@ import java.awt.event.WindowEvent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
-/** A frame of a view, or a panel when the view is built for another program's frame. */
+/**
+ * A frame of a view, or a panel when the view is built for another program's frame. A frame that
+ * waits for the reset shows once the model is built, when ControlWindow stops keeping windows hidden.
+ */
 public class ControlFrame extends ControlWindow {
   private Container container;
 
