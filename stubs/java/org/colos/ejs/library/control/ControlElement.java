@@ -106,7 +106,7 @@ public abstract class ControlElement {
 
   /** The user gave up an edit: the variable and the element show the model's value again */
   protected void unblock() {
-    control.unblock(variable());
+    control.readIntoModel(variable());
     show("variable", control.resolve(properties.get("variable")));
   }
 

@@ -115,7 +115,7 @@ public class EjsControl {
   public void addElementsMenuEntries() { }
 
   boolean isBound(String value) {
-    return value != null && (isExpression(value) || variables.containsKey(value));
+    return value != null && (isExpression(value) || isVariable(value));
   }
 
   private static boolean isExpression(String value) {
@@ -147,7 +147,7 @@ public class EjsControl {
   void userChanged(ControlElement element, String variable, Object value, String action) {
     if (variable != null) variables.put(variable, value);
     if (!updateSimulation) return;
-    if (variable != null && listened.contains(variable) && view != null) view.read(variable);
+    readIntoModel(variable);
     for (String property : new String[] { action, "_ejs_SecondAction_" }) {
       String call = (property == null) ? null : element.properties.get(property);
       if (call != null) invoke(call);
@@ -158,7 +158,8 @@ public class EjsControl {
     if (variable != null && view != null) view.blockVariable(variable);
   }
 
-  void unblock(String variable) {
+  /** Copies a listened variable into the model, which also ends its block */
+  void readIntoModel(String variable) {
     if (variable != null && listened.contains(variable) && view != null) view.read(variable);
   }
 }
