@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -151,7 +152,7 @@ public class RcCircuit extends Model {
 	ControlWindow.setKeepHidden(true);
 	__theArguments=args; __theApplet=_applet;
     NumberFormat nf = NumberFormat.getInstance();
-    if (nf instanceof DecimalFormat) { ((DecimalFormat)nf).getDecimalFormatSymbols().setDecimalSeparator('.'); }
+    if (nf instanceof DecimalFormat) { DecimalFormatSymbols symbols = ((DecimalFormat)nf).getDecimalFormatSymbols(); symbols.setDecimalSeparator('.'); ((DecimalFormat)nf).setDecimalFormatSymbols(symbols); }
 	_simulation = new RcCircuitSimulation(this,_id,_parentFrame,_startingURL,didThisStaticMethodRunCommonInitialization);
 	_simulation.processArguments(args);
 	ControlWindow.setKeepHidden(false);
@@ -638,8 +639,8 @@ adjustFrequency();
 }
 
 public void _method_for_RField_action() {
-// The clamp allows 0; R then divides getRate and _method_for_IField_variable.
-scaledR = Math.max(0,scaledR);
+// The lower bound 0.1 keeps R positive, since R divides getRate and _method_for_IField_variable.
+scaledR = Math.max(scaledR,.1);
 R = n*scaledR;
 }
 

@@ -125,9 +125,9 @@ class RcCircuitControlsTest extends ModelTestBase {
     enter(view.CField, "abc");
     assertEquals(1e-7, model.C, 1e-20);
     enter(view.RField, "-5");
-    assertEquals(0, model.R);
+    assertEquals(0.1, model.R, 1e-15);
     onEdt(() -> {
-      assertEquals("0.0", view.RField.getText());
+      assertEquals("0.1", view.RField.getText());
       assertEquals("0.10", view.CField.getText());
     });
   }
