@@ -181,7 +181,7 @@ public class RcCircuit extends Model {
 		scaledC = (((C*1000000.0)/m));
 		f = 1900.0;
 		scaledF = 1.9;
-		omega = ((6.283185307179586*f));
+		omega = ((2*Math.PI*f));
 		tol = 1.0E-6;
 		selectExp = "Show";
 		unknownC = false;
@@ -278,7 +278,7 @@ public double m = 1.0; // From initialization
 public double scaledC = (((C*1000000.0)/m)); // From initialization
 public double f = 1900.0; // From initialization
 public double scaledF = 1.9; // From initialization
-public double omega = ((6.283185307179586*f)); // From initialization
+public double omega = ((2*Math.PI*f)); // From initialization
 public double tol = 1.0E-6; // From initialization
 public String selectExp = "Show"; // From initialization
 public boolean unknownC = false; // From initialization
