@@ -31,12 +31,12 @@ public class RcCircuitApplet extends LauncherApplet {
     if (this.getParentFrame()!=null) {
       // With a parent frame the view gets the "mainFrame" name and that frame; otherwise both are
       // null.
-      _model = new RcCircuit("mainFrame",this.getParentFrame(),this.getCodeBase(),this,(String[]) null,true);
+      _model = new RcCircuit("mainFrame",this.getParentFrame(),this.getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
     else {
-      _model = new RcCircuit(null,null,this.getCodeBase(),this,(String[]) null,true);
+      _model = new RcCircuit(null,null,this.getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -48,13 +48,13 @@ public class RcCircuitApplet extends LauncherApplet {
    * Resets the simulation.
    */
   @Override
-  public void _reset() {((RcCircuit) _model)._reset();}
+  public void _reset() {_model._reset();}
   
   /**
    * Initializes the model.
    */
   @Override
-  public void _initialize() {((RcCircuit) _model)._initialize();}
+  public void _initialize() {_model._initialize();}
   
   /**
    * Runs the simulation's OnExit code.
