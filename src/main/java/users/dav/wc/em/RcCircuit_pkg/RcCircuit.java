@@ -84,8 +84,7 @@ public class RcCircuit extends Model {
   public static Set<String> _getEjsResources() {
     Set<String> files = new HashSet<String>();
 	files.add("/users/dav/wc/em/RcCircuit/RcCircuit.html");	files.add("/users/dav/wc/em/RcCircuit/ejsPage.css");	files.add("/users/dav/wc/em/RcCircuit/rc_ode_eqn.gif");	files.add("/users/dav/wc/em/RcCircuit/RcCircuit.gif");
-	// Duplicate of the first path; the set keeps it once.
-	files.add("/users/dav/wc/em/RcCircuit/RcCircuit.html");    return files;
+	return files;
   }
 
   /** Processes the command-line arguments and sets up look and feel, search paths and library location */
@@ -106,14 +105,14 @@ public class RcCircuit extends Model {
 
     ResourceLoader.addSearchPath("users/dav/wc/em/");
 
-	boolean setLibrary = false; boolean fromJar = false;
+	boolean setLibrary = false;
     // Check if launched from the OSP launcher
     try { if("true".equals(System.getProperty("org.osp.launcher"))) OSPRuntime.setLauncherMode(true); }
-    catch (Exception e5) { }
+    catch (Exception exc) { }
     // The library path is set here when osp_ejs is present, otherwise below, so it is always set
     // exactly once.
-    try { if(System.getProperty("osp_ejs")!=null) { fromJar=true; Simulation.setPathToLibrary("/Users/ejsuser/Documents/EJS_Workspace/bin/config/"); setLibrary = true; } }
-    catch (Exception e5) { setLibrary = false; } // Nothing to do 
+    try { if(System.getProperty("osp_ejs")!=null) { Simulation.setPathToLibrary("/Users/ejsuser/Documents/EJS_Workspace/bin/config/"); setLibrary = true; } }
+    catch (Exception exc) { setLibrary = false; } // Nothing to do 
     // A missing or non-numeric screen property leaves the default screen.
     try { EjsControl.setDefaultScreen(Integer.parseInt(System.getProperty("screen"))); }
     catch(Exception exc) { } // Nothing to do
@@ -645,7 +644,7 @@ R = n*scaledR;
 }
 
 public String _method_for_RMulitplier_variable() {
-return  new String(" Y");
+return  " Y";
 }
 
 public void _method_for_CField_action() {
@@ -655,7 +654,7 @@ C = scaledC*m*1e-6 ;
 }
 
 public String _method_for_CMulitplier_variable() {
-return  new String(" X"); 
+return  " X"; 
 }
 
 public double _method_for_QField_variable() {
@@ -663,7 +662,7 @@ return (Q*1000000/m);
 }
 
 public String _method_for_QMultiplier_variable() {
-return  new String(" X"); 
+return  " X"; 
 }
 
 public double _method_for_IField_variable() {
@@ -671,7 +670,7 @@ return (VS-VC)/R/n;
 }
 
 public String _method_for_IMultiplier_variable() {
-return  new String(" Y"); 
+return  " Y"; 
 }
 
 public void _method_for_expBox_action() {
