@@ -362,11 +362,9 @@ static {
       __state = new double[2]; 
       __pushState(); 
       try { 
-        Class<?>[] classPars = new Class[0]; 
-        Object[] objectPars = new Object[0]; 
         __solver = (SolverEngine) __solverClass. 
-            getDeclaredConstructor(classPars). 
-            	newInstance(objectPars); 
+            getDeclaredConstructor(). 
+            	newInstance(); 
       } catch (Exception exc) { exc.printStackTrace(); } 
       // Setting __mustInitialize makes the next step rerun initializeSolver for the new solver,
       // with events and tolerances.
